@@ -48,7 +48,7 @@ public class MPSRateMeDialog extends AppCompatDialogFragment {
             image.setImageResource(R.drawable.rate_me);
             builder.setView(image);
             dialog = builder.create();
-            dialog.setCancelable(false);
+            setCancelable(false);
             dialog.setCanceledOnTouchOutside(false);
             Log.i(LogTag,"onCreateDialog Done");
         } catch (Exception e){

@@ -19,6 +19,8 @@ import java.util.Calendar;
 public class MainActivity extends AppCompatActivity {
 
     private String LogTag = "MainActivity_Log";
+    // Handler() binds to the current thread's looper, which is the main thread here.
+    private Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -40,8 +42,15 @@ public class MainActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         // This runs on every resume, so each return to this screen replays the greeting and
-        // schedules another menu launch.
+        // schedules the menu launch again.
         initPlaySchool();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Drops the pending menu launch; onResume schedules it again.
+        handler.removeCallbacksAndMessages(null);
     }
 
     private void setBackground() {
@@ -49,7 +58,7 @@ public class MainActivity extends AppCompatActivity {
         try {
             SimpleDateFormat formatterOut1 = new SimpleDateFormat("dd");
             // Day of month modulo 5 picks the image. For example, the 17th gives 2 and kids_bk2.
-            // The 5th, 10th and so on give 0 and take the last branch.
+            // The 5th, 10th and so on give 0 and kids_bk5.
             imgVal = Integer.parseInt(formatterOut1.format(Calendar.getInstance().getTime())) % 5;
             Log.i(LogTag, "setBackground to kids_bk" + imgVal);
             if (imgVal == 1) {
@@ -60,7 +69,7 @@ public class MainActivity extends AppCompatActivity {
                 findViewById(R.id.act_main).setBackgroundResource(R.drawable.kids_bk3);
             } else if (imgVal == 4) {
                 findViewById(R.id.act_main).setBackgroundResource(R.drawable.kids_bk4);
-            } else if (imgVal == 5) {
+            } else if (imgVal == 0) {
                 findViewById(R.id.act_main).setBackgroundResource(R.drawable.kids_bk5);
             } else {
                 findViewById(R.id.act_main).setBackgroundResource(R.drawable.kids_bk1);
@@ -190,10 +199,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void proceedToMenu(long duration) {
-        // Handler() binds to the current thread's looper, which is the main thread here.
-        Handler handler = new Handler();
-        // Nothing removes this callback once it is posted, so the menu opens after the delay even
-        // if this screen was left.
+        // onPause removes this callback, so the menu opens only if this screen is still shown
+        // after the delay.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -108,14 +108,13 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         try {
-            // Back starts a new MenuActivity instead of finishing this one. No intent flags are
-            // set, so each press adds another instance.
+            // Back closes this menu together with the screens beneath it, so it leaves the app
+            // instead of going back to the splash screen.
             OnBackPressedCallback callback = new OnBackPressedCallback(true) {
                 @Override
                 public void handleOnBackPressed() {
                     Log.i(LogTag, "OnBackPressedCallback");
-                    Intent intent = new Intent(MenuActivity.this, MenuActivity.class);
-                    startActivity(intent);
+                    finishAffinity();
                 }
             };
             // Passing this activity as owner ties the callback to its lifecycle.

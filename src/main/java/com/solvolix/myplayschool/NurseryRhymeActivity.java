@@ -43,12 +43,14 @@ public class NurseryRhymeActivity extends AppCompatActivity implements AdapterVi
         setContentView(R.layout.activity_nursery_rhyme);
 
         try {
-            // Back always starts MenuActivity, whatever screen came before.
+            // Back always returns to MenuActivity, whatever screen came before, closing the screens
+            // above the menu.
             OnBackPressedCallback callback = new OnBackPressedCallback(true) {
                 @Override
                 public void handleOnBackPressed() {
                     Log.i(LogTag, "OnBackPressedCallback");
                     Intent intent = new Intent(NurseryRhymeActivity.this, MenuActivity.class);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     startActivity(intent);
                 }
             };
@@ -117,14 +119,14 @@ public class NurseryRhymeActivity extends AppCompatActivity implements AdapterVi
         try {
 
             String itemName = nrhList.get(position).getItemName();
-            Log.i("LogTag", "itemName "+itemName);
+            Log.i(LogTag, "itemName "+itemName);
             int itemDisplayImage = nrhList.get(position).getItemDisplayImage();
-            Log.i("LogTag", "itemDisplay "+itemDisplayImage);
+            Log.i(LogTag, "itemDisplay "+itemDisplayImage);
             nrh_grid.smoothScrollToPosition(position);
             Intent intent = new Intent(this, MPSYouTubePlayer.class);
             // A display image of -2 marks a playlist entry
             String videoOrPlayList = itemDisplayImage == -2 ? "PlayList" : "Video";
-            Log.i("LogTag", "VideoOrPlayList "+videoOrPlayList);
+            Log.i(LogTag, "VideoOrPlayList "+videoOrPlayList);
             intent.putExtra("VideoOrPlayList", videoOrPlayList);
             intent.putExtra("YouTubeVideoKey", itemName);
             // The grid position and caller tag travel with the intent so the receiving activity

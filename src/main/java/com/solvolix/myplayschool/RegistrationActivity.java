@@ -70,11 +70,12 @@ public class RegistrationActivity extends AppCompatActivity implements DatePicke
         int loginCount = mpsSharedPreferences.getIntVal("LOGIN_COUNT");
         Log.i(LogTag, "onStart loginCount: "+loginCount);
 
-        // A saved count above 0 means registration is done, so MainActivity starts on every
-        // onStart. This activity is not finished and stays on the back stack.
+        // A saved count above 0 means registration is done, so MainActivity starts and this
+        // activity finishes, leaving the back stack.
         if(loginCount > 0){
             Intent intent = new Intent(this, MainActivity.class);
             startActivity(intent);
+            finish();
         }
     }
 

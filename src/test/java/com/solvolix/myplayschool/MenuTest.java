@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -47,7 +48,7 @@ public class MenuTest {
     }
 
     @Test
-    public void eachButtonOpensItsTopicAndBackOpensANewMenu() {
+    public void eachButtonOpensItsTopicAndBackLeavesTheApp() {
         MenuActivity menu = menuAt(1, null);
         int[] buttons = {R.id.menu_colour_btn, R.id.menu_number_btn, R.id.menu_veg_btn, R.id.menu_fruit_btn,
                 R.id.menu_animal_btn, R.id.menu_bird_btn, R.id.menu_shape_btn, R.id.menu_vehicle_btn, R.id.menu_nursery_rhymes_btn};
@@ -58,8 +59,8 @@ public class MenuTest {
             assertEquals(topics[i].getName(), started(menu));
         }
         menu.getOnBackPressedDispatcher().onBackPressed();
-        assertEquals(MenuActivity.class.getName(), started(menu));
-        assertFalse(menu.isFinishing());
+        assertNull(shadowOf(menu).getNextStartedActivity());
+        assertTrue(menu.isFinishing());
     }
 
     @Test

@@ -90,7 +90,9 @@ public class RegistrationTest {
     @Test
     public void registeredChildIsHandedOnToTheSplash() {
         prefs.edit().putInt("LOGIN_COUNT", 2).commit();
-        Intent next = shadowOf(open()).getNextStartedActivity();
+        RegistrationActivity activity = open();
+        Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
     }
 }

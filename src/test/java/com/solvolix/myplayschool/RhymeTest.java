@@ -39,7 +39,7 @@ public class RhymeTest {
     }
 
     @Test
-    public void tappedRhymeOpensThePlayerWithItsVideoAndBackOpensTheMenu() {
+    public void tappedRhymeOpensThePlayerWithItsVideoAndBackReturnsToTheMenu() {
         NurseryRhymeActivity rhymes = Robolectric.buildActivity(NurseryRhymeActivity.class).setup().get();
         GridView grid = rhymes.findViewById(R.id.nrh_grid);
         assertEquals(15, grid.getAdapter().getCount());
@@ -52,7 +52,10 @@ public class RhymeTest {
         assertEquals("NRH", play.getStringExtra("callingFrom"));
 
         rhymes.getOnBackPressedDispatcher().onBackPressed();
-        assertOpens(MenuActivity.class, next(rhymes));
+        Intent menu = next(rhymes);
+        assertOpens(MenuActivity.class, menu);
+        int toTheMenuBelow = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
+        assertEquals(toTheMenuBelow, menu.getFlags() & toTheMenuBelow);
     }
 
     @Test

@@ -18,6 +18,7 @@ import org.mockito.Mockito;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -63,15 +64,21 @@ public class SplashTest {
     }
 
     @Test
-    public void returningChildIsWelcomedAndTheMenuOpensAfterFourSeconds() {
+    public void returningChildIsWelcomedAndOneMenuOpensFourSecondsAfterTheLastResume() {
         today(2026, Calendar.MARCH, 17);
         registered(4, "02-May-2020");
-        Activity activity = splash(null);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Activity activity = controller.get();
         assertEquals(5, prefs.getInt("LOGIN_COUNT", -1));
         assertEquals("Welcome back Asha", ShadowToast.getTextOfLatestToast());
         assertEquals(R.drawable.kids_bk2, background(activity));
         assertNull(startedAfter(activity, 3));
+        controller.pause();
+        assertNull(startedAfter(activity, 2));
+        controller.resume();
+        assertNull(startedAfter(activity, 3));
         assertEquals(MenuActivity.class.getName(), startedAfter(activity, 1));
+        assertNull(startedAfter(activity, 20));
     }
 
     @Test
@@ -89,7 +96,7 @@ public class SplashTest {
         Activity activity = splash(new Intent().putExtra("regResult", true));
         assertEquals(1, prefs.getInt("LOGIN_COUNT", -1));
         assertEquals("Registration successful", ShadowToast.getTextOfLatestToast());
-        assertEquals(R.drawable.kids_bk1, background(activity));
+        assertEquals(R.drawable.kids_bk5, background(activity));
         assertEquals(MenuActivity.class.getName(), startedAfter(activity, 4));
     }
 
