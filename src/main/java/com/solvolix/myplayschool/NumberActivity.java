@@ -55,7 +55,7 @@ public class NumberActivity extends AppCompatActivity implements AdapterView.OnI
                 numbersList.add(mpsItemModel);
             }
 
-            customAdapter = new MPSCustomAdapter(numbersList,this, 8);
+            customAdapter = new MPSCustomAdapter(numbersList,this, View.GONE);
             number_grid.setAdapter(customAdapter);
             number_grid.setOnItemClickListener(this);
         } catch (Exception e) {

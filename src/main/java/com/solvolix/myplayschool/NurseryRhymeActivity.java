@@ -90,7 +90,7 @@ public class NurseryRhymeActivity extends AppCompatActivity implements AdapterVi
                 nrhList.add(mpsItemModel);
             }
 
-            customAdapter = new MPSCustomAdapter(nrhList,this, 8);
+            customAdapter = new MPSCustomAdapter(nrhList,this, View.GONE);
             nrh_grid.setAdapter(customAdapter);
             nrh_grid.setOnItemClickListener(this);
 

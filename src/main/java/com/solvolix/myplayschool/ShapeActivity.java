@@ -107,7 +107,7 @@ public class ShapeActivity extends AppCompatActivity implements AdapterView.OnIt
                 shapesList.add(itemModel);
             }
 
-            customAdapter = new MPSCustomAdapter(shapesList, ShapeActivity.this, 8);
+            customAdapter = new MPSCustomAdapter(shapesList, ShapeActivity.this, View.GONE);
             shape_grid.setAdapter(customAdapter);
             shape_grid.setOnItemClickListener(this);
         } catch (Exception e) {

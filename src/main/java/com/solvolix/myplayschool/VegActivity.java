@@ -94,7 +94,7 @@ public class VegActivity extends AppCompatActivity implements AdapterView.OnItem
                 vegsList.add(itemModel);
             }
 
-            customAdapter = new MPSCustomAdapter(vegsList, VegActivity.this, 8);
+            customAdapter = new MPSCustomAdapter(vegsList, VegActivity.this, View.GONE);
             veg_grid.setAdapter(customAdapter);
             veg_grid.setOnItemClickListener(this);
         } catch (Exception e) {

@@ -88,7 +88,7 @@ public class VehicleActivity extends AppCompatActivity implements AdapterView.On
                 vehiclesList.add(itemModel);
             }
 
-            customAdapter = new MPSCustomAdapter(vehiclesList, VehicleActivity.this, 8);
+            customAdapter = new MPSCustomAdapter(vehiclesList, VehicleActivity.this, View.GONE);
             vehicle_grid.setAdapter(customAdapter);
             vehicle_grid.setOnItemClickListener(this);
         } catch (Exception e) {
