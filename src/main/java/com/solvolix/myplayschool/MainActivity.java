@@ -27,8 +27,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate( savedInstanceState );
         setContentView( R.layout.activity_main );
         MPSSharedPreferences mpsSharedPreferences = new MPSSharedPreferences(this);
-        // This literal must match MPSSharedPreferences.LOGIN_COUNT.
-        int loginCount = mpsSharedPreferences.getIntVal("LOGIN_COUNT");
+        int loginCount = mpsSharedPreferences.getIntVal(MPSSharedPreferences.LOGIN_COUNT);
         Log.i(LogTag, "onCreate loginCount: " + loginCount);
         // Only returning users are counted here. 0 is left for initPlaySchool so the first-run
         // toast shows once, and -1 stays unregistered.
@@ -85,7 +84,7 @@ public class MainActivity extends AppCompatActivity {
 
         try{
             mpsSharedPreferences = new MPSSharedPreferences(this);
-            int loginCount = mpsSharedPreferences.getIntVal("LOGIN_COUNT");
+            int loginCount = mpsSharedPreferences.getIntVal(MPSSharedPreferences.LOGIN_COUNT);
             Log.i(LogTag, "initPlaySchool loginCount: " + loginCount);
             boolean callMenu = true;
             long duration = 4000L;
@@ -113,7 +112,7 @@ public class MainActivity extends AppCompatActivity {
             // The holiday checks run for 0 too, so a first run on a holiday shows the holiday
             // greeting instead of the registration toast.
             if (loginCount >= 0) {
-                String studentName = mpsSharedPreferences.getStringVal("STUDENT_NAME");
+                String studentName = mpsSharedPreferences.getStringVal(MPSSharedPreferences.STUDENT_NAME);
                 String xmasDay = mpsSharedPreferences.checkXmas();
                 String newYearDay = mpsSharedPreferences.checkNewYear();
                 if (mpsSharedPreferences.checkBirthday()) {

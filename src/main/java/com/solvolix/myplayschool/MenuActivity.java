@@ -63,10 +63,10 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
 
         // The stored login count decides below whether a review is requested and whether the
         // fallback rate-me dialog may show.
-        int loginCount = mpsSharedPreferences.getIntVal("LOGIN_COUNT");
+        int loginCount = mpsSharedPreferences.getIntVal(MPSSharedPreferences.LOGIN_COUNT);
         Log.i(LogTag, "onCreate loginCount: "+loginCount);
 
-        String rateMe = mpsSharedPreferences.getStringVal("RATE_ME");
+        String rateMe = mpsSharedPreferences.getStringVal(MPSSharedPreferences.RATE_ME);
         Log.i(LogTag, "onCreate rateMe: "+rateMe);
 
         try {

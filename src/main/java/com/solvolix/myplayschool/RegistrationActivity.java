@@ -67,7 +67,7 @@ public class RegistrationActivity extends AppCompatActivity implements DatePicke
         super.onStart();
         MPSSharedPreferences mpsSharedPreferences = new MPSSharedPreferences(this);
 
-        int loginCount = mpsSharedPreferences.getIntVal("LOGIN_COUNT");
+        int loginCount = mpsSharedPreferences.getIntVal(MPSSharedPreferences.LOGIN_COUNT);
         Log.i(LogTag, "onStart loginCount: "+loginCount);
 
         // A saved count above 0 means registration is done, so MainActivity starts and this
