@@ -50,7 +50,7 @@ public class AnimalActivity extends AppCompatActivity implements AdapterView.OnI
         audioPlayer = new MPSAudioPlayer(this);
 
         //Hook layout elements
-        animal_grid = (GridView) findViewById(R.id.animal_grid);
+        animal_grid = findViewById(R.id.animal_grid);
 
         //Create items in the gridView
         animalsList = new ArrayList<>();

@@ -50,7 +50,7 @@ public class BirdActivity extends AppCompatActivity implements AdapterView.OnIte
         audioPlayer = new MPSAudioPlayer(this);
 
         //Hook layout elements
-        bird_grid = (GridView) findViewById(R.id.bird_grid);
+        bird_grid = findViewById(R.id.bird_grid);
 
         //Create items in the gridView
         birdsList = new ArrayList<>();

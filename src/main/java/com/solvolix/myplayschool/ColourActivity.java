@@ -58,9 +58,9 @@ public class ColourActivity extends AppCompatActivity implements AdapterView.OnI
         audioPlayer = new MPSAudioPlayer(this);
 
         //Hook layout elements
-        colour_relative_layout = (RelativeLayout) findViewById(R.id.colour_relative_layout);
-        colour_grid = (GridView) findViewById(R.id.shape_grid);
-        colour_display_img_iv = (ImageView) findViewById(R.id.colour_display_img);
+        colour_relative_layout = findViewById(R.id.colour_relative_layout);
+        colour_grid = findViewById(R.id.shape_grid);
+        colour_display_img_iv = findViewById(R.id.colour_display_img);
 
         //Create items in the gridView
         coloursList = new ArrayList<>();

@@ -50,7 +50,7 @@ public class FruitActivity extends AppCompatActivity implements AdapterView.OnIt
         audioPlayer = new MPSAudioPlayer(this);
 
         //Hook layout elements
-        fruit_grid = (GridView) findViewById(R.id.fruit_grid);
+        fruit_grid = findViewById(R.id.fruit_grid);
 
         //Create items in the gridView
         fruitsList = new ArrayList<>();

@@ -62,8 +62,8 @@ public class MPSCustomAdapter extends BaseAdapter {
         }
 
         //Hook layout elements
-        final ImageView itemImageView = (ImageView) convertView.findViewById(R.id.item_btn_image_iv);
-        final TextView itemNameView = (TextView) convertView.findViewById(R.id.item_btn_name_tv);
+        final ImageView itemImageView = convertView.findViewById(R.id.item_btn_image_iv);
+        final TextView itemNameView = convertView.findViewById(R.id.item_btn_name_tv);
 
         // Add itemImage as per the position in gridView
         itemImageView.setImageResource(itemModelList.get(position).getItemButtonImage());

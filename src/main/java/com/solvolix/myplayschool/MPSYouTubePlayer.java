@@ -42,7 +42,7 @@ public class MPSYouTubePlayer extends YouTubeBaseActivity implements YouTubePlay
         }
         Log.i(LogTag,"VideoOrPlayList: "+VideoOrPlayList);
         Log.i(LogTag,"YouTubeVideoKey: "+YouTubeVideoKey);
-        YouTubePlayerView = (YouTubePlayerView) findViewById( R.id.youTubePlayerView );
+        YouTubePlayerView = findViewById( R.id.youTubePlayerView );
         // The result arrives in onInitializationSuccess or onInitializationFailure below.
         YouTubePlayerView.initialize( YouTubeAPIKey, this );
     }

@@ -32,31 +32,31 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_menu);
 
-        menu_colour_btn = (ImageButton) findViewById(R.id.menu_colour_btn);
+        menu_colour_btn = findViewById(R.id.menu_colour_btn);
         menu_colour_btn.setOnClickListener(this);
 
-        menu_number_btn = (ImageButton) findViewById(R.id.menu_number_btn);
+        menu_number_btn = findViewById(R.id.menu_number_btn);
         menu_number_btn.setOnClickListener(this);
 
-        menu_veg_btn = (ImageButton) findViewById(R.id.menu_veg_btn);
+        menu_veg_btn = findViewById(R.id.menu_veg_btn);
         menu_veg_btn.setOnClickListener(this);
 
-        menu_fruit_btn = (ImageButton) findViewById(R.id.menu_fruit_btn);
+        menu_fruit_btn = findViewById(R.id.menu_fruit_btn);
         menu_fruit_btn.setOnClickListener(this);
 
-        menu_animal_btn = (ImageButton) findViewById(R.id.menu_animal_btn);
+        menu_animal_btn = findViewById(R.id.menu_animal_btn);
         menu_animal_btn.setOnClickListener(this);
 
-        menu_bird_btn = (ImageButton) findViewById(R.id.menu_bird_btn);
+        menu_bird_btn = findViewById(R.id.menu_bird_btn);
         menu_bird_btn.setOnClickListener(this);
 
-        menu_shape_btn = (ImageButton) findViewById(R.id.menu_shape_btn);
+        menu_shape_btn = findViewById(R.id.menu_shape_btn);
         menu_shape_btn.setOnClickListener(this);
 
-        menu_vehicle_btn = (ImageButton) findViewById(R.id.menu_vehicle_btn);
+        menu_vehicle_btn = findViewById(R.id.menu_vehicle_btn);
         menu_vehicle_btn.setOnClickListener(this);
 
-        menu_nursery_rhymes_btn = (ImageButton) findViewById(R.id.menu_nursery_rhymes_btn);
+        menu_nursery_rhymes_btn = findViewById(R.id.menu_nursery_rhymes_btn);
         menu_nursery_rhymes_btn.setOnClickListener(this);
 
         MPSSharedPreferences mpsSharedPreferences = new MPSSharedPreferences(this);

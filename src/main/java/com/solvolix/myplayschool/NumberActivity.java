@@ -42,9 +42,9 @@ public class NumberActivity extends AppCompatActivity implements AdapterView.OnI
 
         audioPlayer = new MPSAudioPlayer(this);
 
-        number_relative_layout = (RelativeLayout) findViewById(R.id.number_relative_layout);
-        number_grid = (GridView) findViewById(R.id.number_grid);
-        number_display_img_iv = (ImageView) findViewById(R.id.number_display_img);
+        number_relative_layout = findViewById(R.id.number_relative_layout);
+        number_grid = findViewById(R.id.number_grid);
+        number_display_img_iv = findViewById(R.id.number_display_img);
 
         try {
             Log.i(LogTag, "Generating GridView for number count: "+names.length);

@@ -60,7 +60,7 @@ public class NurseryRhymeActivity extends AppCompatActivity implements AdapterVi
             Log.i(LogTag, "Error OnBackPressedCallback: "+e.getMessage());
         }
 
-        nrh_grid = (GridView) findViewById(R.id.nrh_grid);
+        nrh_grid = findViewById(R.id.nrh_grid);
 
         try {
             Display display = getWindowManager().getDefaultDisplay();

@@ -51,11 +51,11 @@ public class RegistrationActivity extends AppCompatActivity implements DatePicke
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_registration);
 
-        reg_name_et = (EditText) findViewById(R.id.reg_name_et);
-        reg_dob_tv = (TextView) findViewById(R.id.reg_dob_tv);
+        reg_name_et = findViewById(R.id.reg_name_et);
+        reg_dob_tv = findViewById(R.id.reg_dob_tv);
 
-        reg_calendar_btn = (ImageButton) findViewById(R.id.reg_calendar_btn);
-        reg_submit_btn = (ImageButton) findViewById(R.id.reg_submit_btn);
+        reg_calendar_btn = findViewById(R.id.reg_calendar_btn);
+        reg_submit_btn = findViewById(R.id.reg_submit_btn);
 
         Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.xml.mps_blink_animation);
 
