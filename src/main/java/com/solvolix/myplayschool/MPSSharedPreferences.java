@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
@@ -109,8 +108,6 @@ public class MPSSharedPreferences {
             // characters throws, and the method returns false.
             String actBirthdayDate = studentDOB.substring(0,7)+formatterOut1.format(Calendar.getInstance().getTime());
             SimpleDateFormat formatterOut2 = new SimpleDateFormat("dd-MMM-yyyy");
-            DateFormat df = SimpleDateFormat.getDateInstance(DateFormat.MEDIUM);
-            String todaysDate = df.format(Calendar.getInstance().getTime());
             return actBirthdayDate.equalsIgnoreCase(formatterOut2.format(Calendar.getInstance().getTime()));
         } catch (Exception e){
             isBirthday = false;

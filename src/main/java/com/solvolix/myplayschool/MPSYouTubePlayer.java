@@ -145,7 +145,7 @@ public class MPSYouTubePlayer extends YouTubeBaseActivity implements YouTubePlay
             // Recoverable errors get the library's own error dialog, with request code 1.
             youTubeInitializationResult.getErrorDialog(this,1).show(  );
         } else{
-            Toast.makeText( this, String.format( getString(R.string.youtube_video_error)), Toast.LENGTH_LONG ).show();
+            Toast.makeText( this, getString(R.string.youtube_video_error), Toast.LENGTH_LONG ).show();
             // Unrecoverable failures always go to the rhyme grid, whatever callingFrom says, and
             // without a grid position.
             Intent intent = new Intent( MPSYouTubePlayer.this, NurseryRhymeActivity.class );

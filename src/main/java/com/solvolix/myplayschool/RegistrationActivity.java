@@ -115,7 +115,6 @@ public class RegistrationActivity extends AppCompatActivity implements DatePicke
     public void onSubmitBtnClick(View view) {
         try {
             String regName = reg_name_et.getText().toString();
-            String regDOB = DateFormat.getDateInstance(DateFormat.MEDIUM).format(Calendar.getInstance().getTime());
             // Today's date in the storage format is saved as the registration date.
             String regDateOn = simpleDateFormat.format(Calendar.getInstance().getTime());
             String compareCurrentDateString = compareDateFormat.format(Calendar.getInstance().getTime());
