@@ -24,10 +24,10 @@ public class NurseryRhymeActivity extends AppCompatActivity implements AdapterVi
     private String LogTag = "nurseryRhymesActivity_Log";
     private GridView nrh_grid;
     /**
-     * Each names entry is sent as "YouTubeVideoKey". It pairs by index with buttonImages and
+     * Each videoKeys entry is sent as "YouTubeVideoKey". It pairs by index with buttonImages and
      * displayImages, so all three must stay the same length and order.
      */
-    private String[] names = {"8K8tzQWkRZ8","4FYUs3qXpnw", "Av9qN7CGRQw", "fzOs7oCvC0E", "cEL6uTzVM8I", "yven8krKb9s", "Tdth7vl7EGs", "If7yOgdFdHA", "scYvwxCGSzs", "wFXkNlyVRk0", "8uP1Dxkneeo", "bV2QJfcuCyY", "4cEJQZGWVAs", "E7V5yMGTeP4", "nFWmqne5Vq4"};
+    private String[] videoKeys = {"8K8tzQWkRZ8","4FYUs3qXpnw", "Av9qN7CGRQw", "fzOs7oCvC0E", "cEL6uTzVM8I", "yven8krKb9s", "Tdth7vl7EGs", "If7yOgdFdHA", "scYvwxCGSzs", "wFXkNlyVRk0", "8uP1Dxkneeo", "bV2QJfcuCyY", "4cEJQZGWVAs", "E7V5yMGTeP4", "nFWmqne5Vq4"};
     private int[] buttonImages = {R.drawable.nrh_twinkle_twinkle_little_star, R.drawable.nrh_row_row_your_boat, R.drawable.nrh_humpty_dumpty, R.drawable.nrh_five_little_monkeys, R.drawable.nrh_jack_and_jill, R.drawable.nrh_johny_johny_yes_papa, R.drawable.nrh_baa_baa_black_sheep, R.drawable.nrh_chubby_cheeks, R.drawable.nrh_ringa_ringa_roses, R.drawable.nrh_rain_rain_go_away, R.drawable.nrh_hickory_dickory_dock, R.drawable.nrh_jingle_bells_jingle_bells, R.drawable.nrh_alphabets_song, R.drawable.nrh_one_two_fish, R.drawable.nrh_macdonald_farm};
     /**
      * Every entry is -1, and the audio argument below is -1 too. These values are never used as
@@ -84,9 +84,9 @@ public class NurseryRhymeActivity extends AppCompatActivity implements AdapterVi
         }
 
         try {
-            Log.i(LogTag, "Generating GridView for Nursery Rhymes count: "+names.length);
-            for(int i=0; i<names.length; i++){
-                MPSItemModel mpsItemModel = new MPSItemModel(names[i], buttonImages[i], displayImages[i], -1);
+            Log.i(LogTag, "Generating GridView for Nursery Rhymes count: "+videoKeys.length);
+            for(int i=0; i<videoKeys.length; i++){
+                MPSItemModel mpsItemModel = new MPSItemModel(videoKeys[i], buttonImages[i], displayImages[i], -1);
                 nrhList.add(mpsItemModel);
             }
 
