@@ -103,12 +103,12 @@ public class MPSSharedPreferences {
                 return false;
             }
             // DOB is stored as dd-MMM-yyyy; swap its year for the current one
-            SimpleDateFormat formatterOut1 = new SimpleDateFormat("yyyy");
+            SimpleDateFormat yearFormatter = new SimpleDateFormat("yyyy");
             // substring(0,7) keeps "dd-", the three-letter month and "-". A DOB shorter than seven
             // characters throws, and the method returns false.
-            String actBirthdayDate = studentDOB.substring(0,7)+formatterOut1.format(Calendar.getInstance().getTime());
-            SimpleDateFormat formatterOut2 = new SimpleDateFormat("dd-MMM-yyyy");
-            return actBirthdayDate.equalsIgnoreCase(formatterOut2.format(Calendar.getInstance().getTime()));
+            String actBirthdayDate = studentDOB.substring(0,7)+yearFormatter.format(Calendar.getInstance().getTime());
+            SimpleDateFormat dateFormatter = new SimpleDateFormat("dd-MMM-yyyy");
+            return actBirthdayDate.equalsIgnoreCase(dateFormatter.format(Calendar.getInstance().getTime()));
         } catch (Exception e){
             isBirthday = false;
             Log.i(LogTag,"checkBirthday: "+e.getMessage());

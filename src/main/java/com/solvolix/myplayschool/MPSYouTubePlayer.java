@@ -21,7 +21,7 @@ public class MPSYouTubePlayer extends YouTubeBaseActivity implements YouTubePlay
     private String VideoOrPlayList, callingFrom, YouTubeVideoKey ;
     private int nrhGridPosition ;
 
-    private YouTubePlayerView YouTubePlayerView;
+    private YouTubePlayerView youTubePlayerView;
 
 
     @Override
@@ -42,9 +42,9 @@ public class MPSYouTubePlayer extends YouTubeBaseActivity implements YouTubePlay
         }
         Log.i(LogTag,"VideoOrPlayList: "+VideoOrPlayList);
         Log.i(LogTag,"YouTubeVideoKey: "+YouTubeVideoKey);
-        YouTubePlayerView = findViewById( R.id.youTubePlayerView );
+        youTubePlayerView = findViewById( R.id.youTubePlayerView );
         // The result arrives in onInitializationSuccess or onInitializationFailure below.
-        YouTubePlayerView.initialize( YouTubeAPIKey, this );
+        youTubePlayerView.initialize( YouTubeAPIKey, this );
     }
 
     private YouTubePlayer.PlayerStateChangeListener playerStateChangeListener = new YouTubePlayer.PlayerStateChangeListener() {
@@ -110,7 +110,7 @@ public class MPSYouTubePlayer extends YouTubeBaseActivity implements YouTubePlay
     };
 
     @Override
-    public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean b) {
+    public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {
         Log.i(LogTag,"onInitializationSuccess");
         // Only the listener for the content type is set. Single videos return through
         // onVideoEnded, and anything else returns through onPlaylistEnded.
@@ -119,9 +119,9 @@ public class MPSYouTubePlayer extends YouTubeBaseActivity implements YouTubePlay
         } else {
             player.setPlaylistEventListener( playlistEventListener );
         }
-        // b is true when the player was restored. The player then keeps its own state, so nothing
-        // is loaded again.
-        if(!b){
+        // wasRestored is true when the player was restored. The player then keeps its own state, so
+        // nothing is loaded again.
+        if(!wasRestored){
             if ( "Video".equalsIgnoreCase( VideoOrPlayList ) && null!=YouTubeVideoKey) {
                 player.loadVideo( YouTubeVideoKey );
                 Log.i(LogTag,"Video set");

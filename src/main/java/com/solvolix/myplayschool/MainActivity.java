@@ -55,10 +55,10 @@ public class MainActivity extends AppCompatActivity {
     private void setBackground() {
         int imgVal;
         try {
-            SimpleDateFormat formatterOut1 = new SimpleDateFormat("dd");
+            SimpleDateFormat dayFormatter = new SimpleDateFormat("dd");
             // Day of month modulo 5 picks the image. For example, the 17th gives 2 and kids_bk2.
             // The 5th, 10th and so on give 0 and kids_bk5.
-            imgVal = Integer.parseInt(formatterOut1.format(Calendar.getInstance().getTime())) % 5;
+            imgVal = Integer.parseInt(dayFormatter.format(Calendar.getInstance().getTime())) % 5;
             Log.i(LogTag, "setBackground to kids_bk" + imgVal);
             if (imgVal == 1) {
                 findViewById(R.id.act_main).setBackgroundResource(R.drawable.kids_bk1);
